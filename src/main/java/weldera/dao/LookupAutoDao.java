@@ -854,10 +854,10 @@ public class LookupAutoDao {
 			String strsql = "";
 			if (land.equals("de"))
 				strsql = "select distinct value from lookup_differentchar " + " where field= ?"
-						+ " and land = 'de' order by field";
+						+ " and land = 'de' order by value";
 			else
 				strsql = "select distinct value from lookup_differentchar " + " where field= ?"
-						+ " order by field";
+						+ " order by value";
 
 			PreparedStatement ps = conlookup.prepareStatement(strsql);
 			ps.setString(1, charA);

@@ -100,10 +100,9 @@ public class ToolTip {
     
 
     public void setToolTip(JComponent component, String tooltiptext){
-        // A new balloon per call is closed at once, then turned into a hover tooltip that appears
-        // after 500 ms and stays 3000 ms.
+        // A new balloon per call is turned into a hover tooltip, hidden until the mouse rests on
+        // the component for 500 ms, then shown for 3000 ms.
         BalloonTip tooltipBalloon = new BalloonTip(component, tooltiptext);
-        tooltipBalloon.closeBalloon();
         tooltipBalloon.getStyle().setVerticalOffset(7);
         ToolTipUtils.balloonToToolTip(tooltipBalloon, 500, 3000);
     }
