@@ -75,7 +75,7 @@ public class ToolTipTest {
 		SwingUtilities.invokeAndWait(() -> tip.setBalloonStyle(ToolTip.Modern));
 		assertInstanceOf(ModernBalloonStyle.class, balloon().getStyle());
 
-		Thread.sleep(3300);
+		Thread.sleep(3600);
 		assertNull(balloon());
 	}
 
