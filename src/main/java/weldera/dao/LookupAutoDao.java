@@ -381,10 +381,9 @@ public class LookupAutoDao {
 			PreparedStatement ps = conlookup.prepareStatement(strsql);
 			ps.setString(1, text);
 			ResultSet rs = ps.executeQuery();
-			// Counting starts at 0 here, unlike the other limited lookups, so the labels run F0 to
-			// F12 and the first 13 rows carry one; the 14th row gets "". Rows are not filtered, so
-			// a null value is passed through as it is.
-			int i = 0;
+			// As in the other limited lookups, the labels run F1 to F12 and the 13th row gets "".
+			// Rows are not filtered, so a null value is passed through as it is.
+			int i = 1;
 			while (rs.next()) {
 				if (i < 13)
 					listData.add(new String[] { "F" + i, rs.getString(1) });
@@ -415,9 +414,9 @@ public class LookupAutoDao {
 			PreparedStatement ps = conlookup.prepareStatement(strsql);
 			ps.setString(1, text);
 			ResultSet rs = ps.executeQuery();
-			// As in lookupDomain, counting starts at 0, so labels run F0 to F12 over the first 13
-			// rows, and null values are kept.
-			int i = 0;
+			// As in lookupDomain, labels run F1 to F12 over the first 12 rows, and null values are
+			// kept.
+			int i = 1;
 			while (rs.next()) {
 				if (i < 13)
 					listData.add(new String[] { "F" + i, rs.getString(1) });
@@ -867,9 +866,9 @@ public class LookupAutoDao {
 			}
 			return listData;
 		} catch (Exception ex) {
-			// Errors are printed and not rethrown; the method then returns the values read so far,
-			// possibly none.
+			// Errors are printed and rethrown, so the caller sees the failure.
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			try {
 				if ((conlookup != null) && (!conlookup.isClosed())) {
@@ -878,7 +877,6 @@ public class LookupAutoDao {
 			} catch (Exception e) {
 			}
 		}
-		return listData;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import weldera.dto.LookupInfo;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +140,9 @@ public class ConnectionDB {
 			}
 			// The search path is reapplied on every call, so a reused connection always points at
 			// the configured schema.
-			con.createStatement().execute(searchpath);
+			try (Statement st = con.createStatement()) {
+				st.execute(searchpath);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -155,7 +158,9 @@ public class ConnectionDB {
 			} else if (conPMS.isClosed()) {
 				conPMS = DriverManager.getConnection(urlPMS, userPMS, passPMS);
 			}
-			conPMS.createStatement().execute(searchpathPMS);
+			try (Statement st = conPMS.createStatement()) {
+				st.execute(searchpathPMS);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -165,20 +170,22 @@ public class ConnectionDB {
 	
 	public Connection getConLookup(String land) throws Exception {
 		try {
-			// The land is lowercased and trimmed here, but keys are stored only trimmed. An
-			// unknown land gives a null lkInfo and a NullPointerException, which is rethrown.
+			// The land is lowercased and trimmed here, as the keys are stored. An unknown land gives
+			// a null lkInfo and a NullPointerException, which is rethrown.
 			LookupInfo lkInfo = getLookupDBHm().get(land.toLowerCase().trim());
 
-			// The one conLookup keeps the credentials of the land that first opened it. Later
-			// lands reuse it unless it is closed, and only the search path changes.
+			// The one conLookup is reused by later lands on the same database, and only the search
+			// path changes; a closed one, or one on another land's database, is replaced by a new one.
 			if (conLookup == null) {
 				Class.forName(driver).newInstance();
 				conLookup = DriverManager.getConnection(lkInfo.getUrl(), lkInfo.getUser(), lkInfo.getPass());
-			} else if (conLookup.isClosed()) {
+			} else if (conLookup.isClosed() || !lkInfo.getUrl().equals(conLookup.getMetaData().getURL())) {
 				conLookup = DriverManager.getConnection(lkInfo.getUrl(), lkInfo.getUser(), lkInfo.getPass());
 			}
 
-			conLookup.createStatement().execute(lkInfo.getSearchpath());
+			try (Statement st = conLookup.createStatement()) {
+				st.execute(lkInfo.getSearchpath());
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -190,6 +197,7 @@ public class ConnectionDB {
 	private void getLookupInfo() throws Exception {
 
 		Connection con = null;
+		boolean openedHere = false;
 		String sql = "";
 
 		// Both collections are cleared first, so a failed query leaves them empty and the next
@@ -199,16 +207,18 @@ public class ConnectionDB {
 
 		try {
 			
+			openedHere = (conPMS == null || conPMS.isClosed());
 			con = getConPMS();
 			sql = "select * from tbl_lookupinfo order by land";
-			ResultSet rs = con.createStatement().executeQuery(sql);
+			Statement st = con.createStatement();
+			ResultSet rs = st.executeQuery(sql);
 			
 			String land = "";
 			while (rs.next()) {
-				// A null land becomes the "" key. Duplicate lands overwrite each other, and the
-				// last row in land order wins.
+				// A null land becomes the "" key. Keys are lowercased; duplicate lands overwrite each
+				// other, and the last row in land order wins.
 				land = ((rs.getString("land") == null) ? "" : rs.getString("land")).trim();
-				lookupDBHm.put(land, new LookupInfo(rs.getString("url"), "ps_lookup", "<LOOKUP_PASSWORD>", rs.getString("search_path")));
+				lookupDBHm.put(land.toLowerCase(), new LookupInfo(rs.getString("url"), "ps_lookup", "<LOOKUP_PASSWORD>", rs.getString("search_path")));
 
 				if (rs.getInt("island") == 1) {
 					listLand.add(land);
@@ -216,14 +226,15 @@ public class ConnectionDB {
 			}
 
 			rs.close();
+			st.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
 		} finally {
 			try {
-				if (con != null && !con.isClosed()) {
-					// This closes the shared conPMS. The next getConPMS reopens it through its
-					// isClosed check.
+				if (openedHere && con != null && !con.isClosed()) {
+					// Only a conPMS that this reload opened is closed, never one a caller holds. The
+					// next getConPMS reopens it through its isClosed check.
 					con.close();
 				}
 			} catch (Exception e) {				

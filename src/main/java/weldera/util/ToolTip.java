@@ -22,6 +22,7 @@ public class ToolTip {
 
     private BalloonTip balloon;
     private JLabel lableToolTip;
+    private int shown = 0;
     public static final int Modern=0;
     public static final int Minimal =1;
     public static final int Rounded =2;
@@ -71,7 +72,9 @@ public class ToolTip {
                 balloon.setContents(lableToolTip);
                 balloon.getStyle().setVerticalOffset(7);
                 balloon.setVisible(true);
-                TimingUtils.showTimedBalloon(balloon, 3000);
+                // Only the timer of the latest message closes the balloon.
+                final int thisShown = ++shown;
+                TimingUtils.showTimedBalloon(balloon, 3000, e -> { if (thisShown == shown) balloon.closeBalloon(); });
             }
 
             } catch (Exception e) {

@@ -83,7 +83,7 @@ public class LookupAutoDaoTest {
 		assertEquals(List.of("Dr.", "Dr. med.", "Prof.", "Prof. Dr."), dao.lookupTitel("de"));
 		// Markthalle has no fax and is skipped.
 		assertEquals(List.of(List.of("F1", "Marktkauf", "030 1234")), rows(dao.lookupMarktFax("mark", "de")));
-		assertEquals(List.of(List.of("F0", "gmail.com"), List.of("F1", "gmx.de")), rows(dao.lookupDomain("gm", "de")));
+		assertEquals(List.of(List.of("F1", "gmail.com"), List.of("F2", "gmx.de")), rows(dao.lookupDomain("gm", "de")));
 		assertEquals(List.of("gmail.com", "gmx.de", "t-online.de", "web.de"), dao.lookupDomain("de"));
 		assertEquals(List.of("BMW AG", "Bosch GmbH"), dao.lookupFirma("b", "de"));
 		assertEquals(List.of("Sparkasse Berlin"), dao.lookupBankName("spar", "de"));
@@ -92,7 +92,7 @@ public class LookupAutoDaoTest {
 
 	@Test
 	void diallingCodes() throws Exception {
-		assertEquals(List.of(List.of("F0", "0151"), List.of("F1", "0160"), List.of("F2", "0170")),
+		assertEquals(List.of(List.of("F1", "0151"), List.of("F2", "0160"), List.of("F3", "0170")),
 				rows(dao.lookupVorwahlen("01", "de")));
 		assertEquals(List.of("0151", "0160", "0170", "030", "089"), dao.lookupVorwahlen("de"));
 		assertEquals(List.of("0151", "0160", "0170"), dao.lookupMobile("de"));

@@ -27,6 +27,12 @@ public class ConnectionDBTest {
 		return rs.getString(1);
 	}
 
+	private static String database(Connection con) throws Exception {
+		ResultSet rs = con.createStatement().executeQuery("select current_database()");
+		rs.next();
+		return rs.getString(1);
+	}
+
 	@Test
 	void mainConnectionUsesSchemaAndReopens() throws Exception {
 		condb.configDBInfo(SampleDb.URL, "postgres", "", "lookup_at");
@@ -52,5 +58,24 @@ public class ConnectionDBTest {
 		assertEquals("", firstSurname(condb.getConLookup("de")));
 		assertEquals("Gruber", firstSurname(condb.getConLookup(" AT ")));
 		assertThrows(Exception.class, () -> condb.getConLookup("xx"));
+	}
+
+	@Test
+	void reloadWithLandInCapitalsOnOtherDatabase() throws Exception {
+		Connection pms = condb.getConPMS();
+		SampleDb.execute("insert into pms.tbl_lookupinfo values ('CH', 'jdbc:postgresql://localhost:5432/postgres', "
+				+ "'set search_path = public', 0)");
+		try {
+			condb.configPMSInfo(SampleDb.URL, "postgres", "", "pms");
+			// The reload leaves open the PMS connection that a caller holds.
+			assertFalse(pms.isClosed());
+			Connection de = condb.getConLookup("de");
+			// While "de" is still held, land CH gets its own database.
+			assertEquals("postgres", database(condb.getConLookup("ch")));
+			assertEquals("weldera", database(de));
+		} finally {
+			SampleDb.execute("delete from pms.tbl_lookupinfo where land = 'CH'");
+			condb.configPMSInfo(SampleDb.URL, "postgres", "", "pms");
+		}
 	}
 }
