@@ -21,7 +21,7 @@ import net.java.balloontip.utils.ToolTipUtils;
 public class ToolTip {
 
     private BalloonTip balloon;
-    private JLabel lableToolTip;
+    private JLabel labelToolTip;
     private int shown = 0;
     public static final int Modern=0;
     public static final int Minimal =1;
@@ -49,11 +49,11 @@ public class ToolTip {
         try {
             
             if(balloon==null){
-                ModernBalloonStyle moder=new ModernBalloonStyle(10, 10,Color.yellow, Color.red, Color.blue);
-                moder.setBorderThickness(2);
+                ModernBalloonStyle modern=new ModernBalloonStyle(10, 10,Color.yellow, Color.red, Color.blue);
+                modern.setBorderThickness(2);
                 
-                lableToolTip = new JLabel(tooltiptext);
-                balloon = new BalloonTip(component,lableToolTip,moder,false);
+                labelToolTip = new JLabel(tooltiptext);
+                balloon = new BalloonTip(component,labelToolTip,modern,false);
                 balloon.setPadding(2);
                 balloon.addDefaultMouseListener(true);
                 // A mouse press hides the balloon before its timer ends.
@@ -67,9 +67,9 @@ public class ToolTip {
             }else{
                 balloon.addDefaultMouseListener(true);
 
-                lableToolTip.setText(tooltiptext);
+                labelToolTip.setText(tooltiptext);
                 balloon.setAttachedComponent(component);
-                balloon.setContents(lableToolTip);
+                balloon.setContents(labelToolTip);
                 balloon.getStyle().setVerticalOffset(7);
                 balloon.setVisible(true);
                 // Only the timer of the latest message closes the balloon.
@@ -95,9 +95,9 @@ public class ToolTip {
             MinimalBalloonStyle minimal = new MinimalBalloonStyle(Color.ORANGE, 5);
             balloon.setStyle(minimal);            
         }else{//Modern Balloon Style
-            ModernBalloonStyle moder=new ModernBalloonStyle(10, 10,Color.yellow, Color.red, Color.blue);
-            moder.setBorderThickness(2);
-            balloon.setStyle(moder);
+            ModernBalloonStyle modern=new ModernBalloonStyle(10, 10,Color.yellow, Color.red, Color.blue);
+            modern.setBorderThickness(2);
+            balloon.setStyle(modern);
         }
     }
     
