@@ -14,7 +14,8 @@ import org.postgresql.Driver;
 
 /**
  * Single process-wide holder of three cached connections: main, PMS and one lookup connection
- * shared by all lands. Each is opened only when null or closed.
+ * shared by all lands. Each is opened only when null or closed; the lookup one also when the land
+ * is on another database.
  */
 public class ConnectionDB {
 
